@@ -48,7 +48,7 @@ public class RateServiceAsynctask extends AsyncTask<Void, Object, Object>{
 	protected void onPostExecute(Object result) {
 
 		super.onPostExecute(result);
-		
+		CustomProgressDialog.getInstance(mRequestBean.getActivity()).dissmissProgressDialog();
 		SimpleBean loginDetail = (SimpleBean) result;
 		// The result is delivered only when the host is a GameResultActivity.
 		if (mRequestBean.getActivity() instanceof GameResultActivity) {

@@ -214,7 +214,7 @@ public class AppDatabase extends OrmLiteSqliteOpenHelper {
 		qb.where().eq("lbGameId", lbGameId);
 		gameDetails = qb.query();
 		GameDetail gameDetail = gameDetails.get(0);
-		gameDetail.setIsDownloadPuzzleStatus(true);
+		gameDetail.setIsDownloadPuzzleStatus(isDownload);
 		gameDetail.setHtmlFilePath(htmlFilePath);
 		gameDetail.setHtmlFileParentPath(htmlParentFilePath);
 		mGameDetailDao.update(gameDetail);
