@@ -1,0 +1,4 @@
+package com.Bean;
+
+public class GetSubscriptionGameResponse extends GameByPackResponse {
+}

@@ -1,0 +1,46 @@
+package com.Helper;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Unpacks a zip file, folders included, into a folder.
+ */
+public class Decompress {
+
+	private String mZipFile;
+	private String mLocation;
+
+	public Decompress(String zipFile, String location) {
+		mZipFile = zipFile;
+		mLocation = location;
+	}
+
+	/** Returns false when the zip can't be read or written out. */
+	public boolean unzip(Context context) {
+		try (ZipInputStream input = new ZipInputStream(new FileInputStream(mZipFile))) {
+			ZipEntry entry;
+			while ((entry = input.getNextEntry()) != null) {
+				File file = new File(mLocation, entry.getName());
+				if (entry.isDirectory()) {
+					file.mkdirs();
+					continue;
+				}
+				file.getParentFile().mkdirs();
+				try (FileOutputStream output = new FileOutputStream(file)) {
+					input.transferTo(output);
+				}
+			}
+			return true;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.youcrossword;
+
+/** The competition game's summary: the same screen as a game's. */
+public class CompetitionGameSummaryActivity extends GameSummary {
+}
