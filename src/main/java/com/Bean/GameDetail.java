@@ -40,10 +40,6 @@ public class GameDetail {
 		return gameUrl;
 	}
 
-	public boolean isDownloadPuzzleStatus() {
-		return isDownloadPuzzleStatus;
-	}
-
 	public void setIsDownloadPuzzleStatus(boolean isDownloadPuzzleStatus) {
 		this.isDownloadPuzzleStatus = isDownloadPuzzleStatus;
 	}

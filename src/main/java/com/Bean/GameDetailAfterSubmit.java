@@ -25,10 +25,6 @@ public class GameDetailAfterSubmit {
 		return lbGameId;
 	}
 
-	public boolean isGameSync() {
-		return isGameSync;
-	}
-
 	public void setGameSync(boolean isGameSync) {
 		this.isGameSync = isGameSync;
 	}

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.CrossWordConstant.CrossWordConstant;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +139,35 @@ public abstract class AppTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	protected WebView webView(Activity activity) {
+		return (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** The CustomWebView finishing a page of the given URL. */
+	protected void route(Activity activity, String url) {
+		shadowOf(webView(activity)).getWebViewClient().onPageFinished(webView(activity), url);
+		idle();
+	}
+
+	protected String loaded(Activity activity) {
+		return shadowOf(webView(activity)).getLastLoadedUrl();
+	}
+
+	protected Object row(Activity activity, int position) {
+		return ((ListView) activity.findViewById(R.id.list)).getAdapter().getItem(position);
+	}
+
+	protected void clickRow(Activity activity, int position) {
+		((ListView) activity.findViewById(R.id.list)).performItemClick(null, position, position);
+		idle();
+	}
+
+	/** Picks an item of the dialog that a screen offers. */
+	protected void choose(int item) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		idle();
+	}
+
 	protected File offlineFolder() {
 		File folder = new File(Environment.getExternalStorageDirectory(), "youcrossword_offline");
 		folder.mkdirs();
@@ -143,7 +176,7 @@ public abstract class AppTest {
 
 	/** A game zip as the server sends one: a folder holding index.html. Returns its file: URL. */
 	protected String zip(String gameId) throws Exception {
-		File file = File.createTempFile(gameId, ".zip");
+		File file = File.createTempFile("game" + gameId, ".zip");
 		try (ZipOutputStream output = new ZipOutputStream(new FileOutputStream(file))) {
 			output.putNextEntry(new ZipEntry(gameId + "/index.html"));
 			output.write("<html></html>".getBytes(StandardCharsets.UTF_8));
