@@ -2,7 +2,6 @@ package com.youcrossword;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.Bean.GameDetail;
 import com.Bean.GameDetailAfterSubmit;
 import com.Bean.LoginDetail;
 import com.Bean.RequestBean;
@@ -29,8 +29,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * What the screens share: building a task's request, showing a failed answer, and the game
@@ -130,8 +132,25 @@ public class BaseActivity extends Activity {
 		listView.setOnItemClickListener(listener);
 	}
 
-	protected void choose(String title, String[] items, DialogInterface.OnClickListener listener) {
-		new AlertDialog.Builder(this).setTitle(title).setItems(items, listener).show();
+	/** Lists games by name; tapping one offers Play, a second action and Reset. */
+	protected void showGames(List<GameDetail> games, Consumer<String> play, String secondName, Consumer<String> second) {
+		List<String> rows = new ArrayList<String>();
+		for (GameDetail game : games) {
+			rows.add(game.getGameName());
+		}
+		showList(R.id.list, rows, (parent, view, position, id) -> {
+			String gameId = games.get(position).getLbGameId();
+			new AlertDialog.Builder(this).setTitle(rows.get(position)).setItems(new String[] { "Play", secondName,
+					"Reset" }, (dialog, which) -> {
+				if (which == 0) {
+					play.accept(gameId);
+				} else if (which == 1) {
+					second.accept(gameId);
+				} else {
+					reset(gameId);
+				}
+			}).show();
+		});
 	}
 
 	/** Stores the signed-in user and goes on to the home screen. */

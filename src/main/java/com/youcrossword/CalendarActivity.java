@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.Bean.CalendarBeanResponse;
-import com.Bean.GameDetail;
 import com.Bean.GameDetailByIdResponse;
 import com.Bean.GetGameUrlResponse;
 import com.Bean.GetMonthResponse;
@@ -17,9 +16,6 @@ import com.SoldeLia.CalenderListAsynchtask;
 import com.SoldeLia.GetGameDetailByIdAsynctask;
 import com.SoldeLia.GetMonthDetailAsynctask;
 import com.SoldeLia.GetWeeklyGameUrlAsyntask;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Past games by month: each can be played online, downloaded to play, or reset. */
 public class CalendarActivity extends BaseActivity {
@@ -54,24 +50,9 @@ public class CalendarActivity extends BaseActivity {
 		if (!succeeded(response)) {
 			return;
 		}
-		List<GameDetail> games = response.getGames();
-		List<String> rows = new ArrayList<String>();
-		for (GameDetail game : games) {
-			rows.add(game.getGameName());
-		}
-		showList(R.id.list, rows, (parent, view, position, id) -> {
-			String gameId = games.get(position).getLbGameId();
-			choose(rows.get(position), new String[] { "Play", "Download", "Reset" }, (dialog, which) -> {
-				if (which == 0) {
-					new GetWeeklyGameUrlAsyntask(request(CrossWordConstant.WEEKLY_URL, "gameId", gameId), this)
-							.execute();
-				} else if (which == 1) {
-					new GetGameDetailByIdAsynctask(request(CrossWordConstant.GAME_DETAIL, "gameId", gameId)).execute();
-				} else {
-					reset(gameId);
-				}
-			});
-		});
+		showGames(response.getGames(), gameId -> new GetWeeklyGameUrlAsyntask(request(CrossWordConstant.WEEKLY_URL,
+				"gameId", gameId), this).execute(), "Download", gameId -> new GetGameDetailByIdAsynctask(
+						request(CrossWordConstant.GAME_DETAIL, "gameId", gameId)).execute());
 	}
 
 	public void setGameResponse(GetGameUrlResponse response) {
