@@ -22,7 +22,7 @@ import java.util.List;
 public class GamePacks extends BaseActivity {
 
 	private String mType;
-	private List<GamePackBean> mPacks = new ArrayList<GamePackBean>();
+	private List<GamePackBean> mPacks;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

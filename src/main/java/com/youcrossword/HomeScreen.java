@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.Bean.CompetitionBean;
 import com.Bean.GameDetail;
+import com.Bean.GameDetailAfterSubmit;
 import com.Bean.GetSubscriptionGameResponse;
 import com.Bean.GetSubscriptionResponse;
 import com.Bean.Subscription;
@@ -57,8 +58,9 @@ public class HomeScreen extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!database().getAllUnsyncedSubmitGames().isEmpty()) {
-			syncSubmits(database().getAllUnsyncedSubmitGames());
+		List<GameDetailAfterSubmit> unsynced = database().getAllUnsyncedSubmitGames();
+		if (!unsynced.isEmpty()) {
+			syncSubmits(unsynced);
 		}
 	}
 

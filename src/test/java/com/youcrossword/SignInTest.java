@@ -93,6 +93,14 @@ public class SignInTest extends AppTest {
 	}
 
 	@Test
+	public void googleWithNoAccountOnTheDeviceSendsNothing() {
+		SelectLoginOption launcher = start(SelectLoginOption.class);
+		click(launcher, R.id.google);
+		assertEquals("No Google account on this device", toast());
+		assertNull(sent("user/sociallogin"));
+	}
+
+	@Test
 	public void forgotPasswordShowsTheAnswerAndCloses() {
 		answer("user/forgotpassword", "{'status':'success','message':'Mail sent'}");
 		ForgotPassWord screen = start(ForgotPassWord.class);
