@@ -14,7 +14,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Sends one request and returns the answer's body, or null when the call fails.
+ * Sends one request and returns the answer's body, or "" when the call fails.
  */
 public class NetworkCall {
 
@@ -33,7 +33,7 @@ public class NetworkCall {
 			return send(url, multipartEntity.getContentType().getValue(), body.toByteArray());
 		} catch (IOException e) {
 			e.printStackTrace();
-			return null;
+			return "";
 		}
 	}
 
@@ -58,7 +58,7 @@ public class NetworkCall {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			return null;
+			return "";
 		}
 	}
 }
