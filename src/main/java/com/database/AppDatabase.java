@@ -10,6 +10,7 @@ import com.Bean.Subscription;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
@@ -347,7 +348,7 @@ public class AppDatabase extends OrmLiteSqliteOpenHelper {
 				.queryBuilder();
 		try {
 			qb.where().eq("isGameSync",
-					false);
+					false).and().eq("lbGameId", new SelectArg(submitId));
 			gameDetailAfterSubmits = qb.query();
 			if (gameDetailAfterSubmits != null
 					&& gameDetailAfterSubmits.size() > 0) {

@@ -1,6 +1,7 @@
 package com.youcrossword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.Bean.GameDetail;
@@ -55,10 +56,13 @@ public class OfflineStoreTest extends AppTest {
 		GameDetailAfterSubmit synced = new GameDetailAfterSubmit("g1");
 		database().saveGameSubmitDetail(synced);
 		database().saveGameSubmitDetail(new GameDetailAfterSubmit("g2"));
+		database().saveGameSubmitDetail(new GameDetailAfterSubmit("g3"));
 		synced.setGameSync(true);
 		database().updateGameDetailAfterSubmit(synced);
 		List<GameDetailAfterSubmit> unsynced = database().getAllUnsyncedSubmitGames();
-		assertEquals(1, unsynced.size());
+		assertEquals(2, unsynced.size());
 		assertEquals("g2", unsynced.get(0).getLbGameId());
+		assertEquals("g3", database().getGameSubmitDataById("g3").getLbGameId());
+		assertNull(database().getGameSubmitDataById("g1"));
 	}
 }
