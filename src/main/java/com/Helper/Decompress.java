@@ -43,4 +43,15 @@ public class Decompress {
 			return false;
 		}
 	}
+
+	/** Deletes a file, or a folder with all that it holds. */
+	public static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
+	}
 }

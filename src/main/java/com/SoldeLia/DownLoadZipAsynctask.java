@@ -50,21 +50,20 @@ public class DownLoadZipAsynctask extends AsyncTask<String, String, String[]> {
 			Log.e("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
 			// download the file
-			InputStream input = new BufferedInputStream(url.openStream());
-			OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getAbsolutePath()
-					+ "/youcrossword_offline/" + parmas[1] + ".zip");
+			try (InputStream input = new BufferedInputStream(url.openStream());
+					OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getAbsolutePath()
+							+ "/youcrossword_offline/" + parmas[1] + ".zip")) {
 
-			// Copies in 1 KB chunks until read() returns -1 at end of stream.
-			byte data[] = new byte[1024];
+				// Copies in 1 KB chunks until read() returns -1 at end of stream.
+				byte data[] = new byte[1024];
 
-			int count;
-			while ((count = input.read(data)) != -1) {
-				output.write(data, 0, count);
+				int count;
+				while ((count = input.read(data)) != -1) {
+					output.write(data, 0, count);
+				}
+
+				output.flush();
 			}
-
-			output.flush();
-			output.close();
-			input.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -73,9 +72,9 @@ public class DownLoadZipAsynctask extends AsyncTask<String, String, String[]> {
 
 		File newFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/youcrossword_offline/"
 				+ parmas[1]);
-		// The extraction folder for this id is recreated before unzipping.
+		// The extraction folder for this id is recreated, empty, before unzipping.
 		if (newFile.exists())
-			newFile.delete();
+			Decompress.delete(newFile);
 		newFile.mkdir();
 
 		boolean isUnZip = new Decompress(file.getAbsolutePath(), Environment.getExternalStorageDirectory()
@@ -138,7 +137,7 @@ public class DownLoadZipAsynctask extends AsyncTask<String, String, String[]> {
 			for (int j = 0; j < tempFiles.length; j++) {
 				if (tempFiles[j].isDirectory()) {
 					if (checkDirectory(tempFiles[j])) {
-						break;
+						return true;
 					}
 				}
 
@@ -149,6 +148,10 @@ public class DownLoadZipAsynctask extends AsyncTask<String, String, String[]> {
 					return true;
 				}
 			}
+		} else if (file.getName().endsWith(".html")) {
+			mHtmlFilePath = "file:///" + file.getAbsolutePath();
+			mHtmlFileParentPath = "file:///" + file.getParentFile().getAbsolutePath();
+			return true;
 		}
 		return false;
 	}

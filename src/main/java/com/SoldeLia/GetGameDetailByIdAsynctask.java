@@ -72,17 +72,16 @@ public class GetGameDetailByIdAsynctask extends AsyncTask<Void, Void, Object> {
 		int lenghtOfFile = conexion.getContentLength();
 		Log.e("ANDRO_ASYNC  ", "Lenght of file: " + lenghtOfFile);
 
-		InputStream input = new BufferedInputStream(url.openStream());
-		OutputStream output = new FileOutputStream(zipFile);
-		byte data[] = new byte[1024];
-		long total = 0;
+		try (InputStream input = new BufferedInputStream(url.openStream());
+				OutputStream output = new FileOutputStream(zipFile)) {
+			byte data[] = new byte[1024];
+			long total = 0;
 
-		while ((total = input.read(data)) != -1) {
-			output.write(data, 0, (int) total);
+			while ((total = input.read(data)) != -1) {
+				output.write(data, 0, (int) total);
+			}
+			output.flush();
 		}
-		output.flush();
-		output.close();
-		input.close();
 		extractZip(mDetail);
 
 	}
@@ -106,7 +105,7 @@ public class GetGameDetailByIdAsynctask extends AsyncTask<Void, Void, Object> {
 		File file2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/youcrossword_offline/" + mDetail.getLbGameId());
 
 		if (file2.exists()) {
-			file2.delete();
+			Decompress.delete(file2);
 		}
 		file2.mkdir();
 		Decompress d = new Decompress(file.getAbsolutePath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/youcrossword_offline/" + mDetail.getLbGameId() + "/");
@@ -147,7 +146,7 @@ public class GetGameDetailByIdAsynctask extends AsyncTask<Void, Void, Object> {
 			for (int j = 0; j < tempFiles.length; j++) {
 				if (tempFiles[j].isDirectory()) {
 					if (checkDirectory(tempFiles[j], mDetail))
-						break;
+						return true;
 				}
 				if (tempFiles[j].getName().endsWith(".html")) {
 					File html = tempFiles[j];
@@ -156,6 +155,10 @@ public class GetGameDetailByIdAsynctask extends AsyncTask<Void, Void, Object> {
 					return true;
 				}
 			}
+		} else if (dirFile.getName().endsWith(".html")) {
+			mDetail.setHtmlFilePath("file:///" + dirFile.getAbsolutePath());
+			mDetail.setHtmlFileParentPath("file:///" + dirFile.getParentFile().getAbsolutePath());
+			return true;
 		}
 		return false;
 	}

@@ -176,9 +176,14 @@ public abstract class AppTest {
 
 	/** A game zip as the server sends one: a folder holding index.html. Returns its file: URL. */
 	protected String zip(String gameId) throws Exception {
+		return zip(gameId, gameId + "/index.html");
+	}
+
+	/** A game zip holding one html page under the given entry name. */
+	protected String zip(String gameId, String entry) throws Exception {
 		File file = File.createTempFile("game" + gameId, ".zip");
 		try (ZipOutputStream output = new ZipOutputStream(new FileOutputStream(file))) {
-			output.putNextEntry(new ZipEntry(gameId + "/index.html"));
+			output.putNextEntry(new ZipEntry(entry));
 			output.write("<html></html>".getBytes(StandardCharsets.UTF_8));
 		}
 		return file.toURI().toString();

@@ -52,10 +52,12 @@ public class GameTest extends AppTest {
 		answer("subscription/list", "{'status':'success','subscriptions':[{'subscriptionId':'s1','isPurchased':true},"
 				+ "{'subscriptionId':'s2','isPurchased':false}]}");
 		answer("subscription/games", "{'status':'success','games':[{'lbGameId':'g1','gameUrl':'" + zip("g1")
-				+ "'},{'lbGameId':'g2','gameUrl':'file:/missing.zip'}]}");
+				+ "'},{'lbGameId':'g2','gameUrl':'file:/missing.zip'},{'lbGameId':'g3','gameUrl':'"
+				+ zip("g3", "index.html") + "'}]}");
 		start(HomeScreen.class);
 		assertEquals(2, database().getAllSubscribtion().size());
 		assertTrue(database().getGameById("g1").getHtmlFilePath().endsWith("g1/index.html"));
+		assertTrue(database().getGameById("g3").getHtmlFilePath().endsWith("youcrossword_offline/g3/index.html"));
 		assertNull(database().getGameById("g2").getHtmlFilePath());
 		assertFalse(preference().isGamesDownloading());
 		assertFalse(preference().isSubscribtionGameDowloading());
@@ -93,6 +95,14 @@ public class GameTest extends AppTest {
 		GameWebView game = start(GameWebView.class, intent(GameWebView.class, "gameId", "g5"));
 		assertTrue(loaded(game).endsWith("g5/g5/index.html"));
 		assertEquals(loaded(game), database().getGameById("g5").getHtmlFilePath());
+	}
+
+	@Test
+	public void aGameWhoseHtmlSitsAtTheZipsRootIsPlayedFromIt() throws Exception {
+		answer("game/detail", "{'status':'success','game':{'lbGameId':'g6','gameUrl':'" + zip("g6", "index.html")
+				+ "'}}");
+		GameWebView game = start(GameWebView.class, intent(GameWebView.class, "gameId", "g6"));
+		assertTrue(loaded(game).endsWith("youcrossword_offline/g6/index.html"));
 	}
 
 	@Test
