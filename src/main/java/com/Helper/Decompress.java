@@ -34,7 +34,11 @@ public class Decompress {
 				}
 				file.getParentFile().mkdirs();
 				try (FileOutputStream output = new FileOutputStream(file)) {
-					input.transferTo(output);
+					byte[] data = new byte[1024];
+					int count;
+					while ((count = input.read(data)) != -1) {
+						output.write(data, 0, count);
+					}
 				}
 			}
 			return true;

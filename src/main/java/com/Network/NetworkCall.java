@@ -53,7 +53,11 @@ public class NetworkCall {
 			}
 			try (InputStream input = connection.getInputStream()) {
 				ByteArrayOutputStream answer = new ByteArrayOutputStream();
-				input.transferTo(answer);
+				byte[] data = new byte[1024];
+				int count;
+				while ((count = input.read(data)) != -1) {
+					answer.write(data, 0, count);
+				}
 				return answer.toString("UTF-8");
 			}
 		} catch (IOException e) {
