@@ -91,7 +91,7 @@ public class AppDatabase extends OrmLiteSqliteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase sqliteDatabase,
-			ConnectionSource connectionSource, int i, int i1) {
+			ConnectionSource connectionSource, int oldVersion, int newVersion) {
 
 	}
 
@@ -137,8 +137,7 @@ public class AppDatabase extends OrmLiteSqliteOpenHelper {
 
 	private int savePackDetail(GamePackBean gamePackBean) {
 		mGamePackDao = getRunTimeExceptionPackDetail();
-		int id = (int) mGamePackDao.create(gamePackBean);
-		return id;
+		return mGamePackDao.create(gamePackBean);
 	}
 
 	public void checkAndSaveAllPacksDetails(List<GamePackBean> gamePacks) {
@@ -202,8 +201,7 @@ public class AppDatabase extends OrmLiteSqliteOpenHelper {
 
 	public int saveGameDetail(GameDetail gameDetail) {
 		mGameDetailDao = getRunTimeExceptionGameDetail();
-		int id = (int) mGameDetailDao.create(gameDetail);
-		return id;
+		return mGameDetailDao.create(gameDetail);
 	}
 
 	public void setGameDownloadStatusHtmlPath(String lbGameId,
