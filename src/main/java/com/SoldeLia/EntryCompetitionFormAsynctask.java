@@ -16,8 +16,8 @@ import com.youcrossword.CompetitionEntryFormActivity;
 public class EntryCompetitionFormAsynctask extends AsyncTask<Void, Object, Object> {
 	private RequestBean mRequestBean;
 
-	public EntryCompetitionFormAsynctask(RequestBean loginRequestBean) {
-		mRequestBean = loginRequestBean;
+	public EntryCompetitionFormAsynctask(RequestBean requestBean) {
+		mRequestBean = requestBean;
 	}
 
 	@Override

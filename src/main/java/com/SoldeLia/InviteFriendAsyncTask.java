@@ -41,9 +41,9 @@ public class InviteFriendAsyncTask extends AsyncTask<Void, Object, Object> {
 		String responce = NetworkCall
 				.getInstance(mRequestBean.getActivity()).hitNetwork(
 						mRequestBean.getURL(), mRequestBean.getJsonObject());
-		InviteFriendBean loginDetail = CrosswordParser.getInstance(
+		InviteFriendBean inviteFriendBean = CrosswordParser.getInstance(
 				mRequestBean.getActivity()).parseInviteFriendDetail(responce);
-		return loginDetail;
+		return inviteFriendBean;
 	}
 
 	@Override
@@ -59,12 +59,12 @@ public class InviteFriendAsyncTask extends AsyncTask<Void, Object, Object> {
 			e.printStackTrace();
 		}
 
-		InviteFriendBean loginDetail = (InviteFriendBean) result;
+		InviteFriendBean inviteFriendBean = (InviteFriendBean) result;
 		// Only an InviteFriends host receives the result; under any other activity it is dropped.
 		if (mRequestBean.getActivity() instanceof InviteFriends) {
 
 			((InviteFriends) mRequestBean.getActivity())
-					.setInviteFriendResponse(loginDetail);
+					.setInviteFriendResponse(inviteFriendBean);
 		}
 
 	}

@@ -39,9 +39,9 @@ public class LeaderboardFriendsAsynctask extends AsyncTask<Void, Object, Object>
 						mRequestBean.getURL(), mRequestBean.getJsonObject());
 		// Friend parser. The global task returns the same response type but parses with
 		// parseaGlobalDetail.
-		GlobalFriendBeanResponse loginDetail = CrosswordParser.getInstance(
+		GlobalFriendBeanResponse friendBean = CrosswordParser.getInstance(
 				mRequestBean.getActivity()).parseaFriendDetail(responce);
-		return loginDetail;
+		return friendBean;
 	}
 
 	@Override
@@ -56,12 +56,12 @@ public class LeaderboardFriendsAsynctask extends AsyncTask<Void, Object, Object>
 			e.printStackTrace();
 		}
 		
-		GlobalFriendBeanResponse loginDetail = (GlobalFriendBeanResponse) result;
+		GlobalFriendBeanResponse friendBean = (GlobalFriendBeanResponse) result;
 		// A host other than Leaderboard gets no callback.
 		if (mRequestBean.getActivity() instanceof Leaderboard) {
 
 			((Leaderboard) mRequestBean.getActivity())
-					.setFriendResponse(loginDetail);
+					.setFriendResponse(friendBean);
 		}
 	}
 }

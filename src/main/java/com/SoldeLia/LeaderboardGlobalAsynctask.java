@@ -40,9 +40,9 @@ public class LeaderboardGlobalAsynctask extends
 						mRequestBean.getURL(), mRequestBean.getJsonObject());
 		// Global parser. The friends task returns the same response type but parses with
 		// parseaFriendDetail.
-		GlobalFriendBeanResponse loginDetail = CrosswordParser.getInstance(
+		GlobalFriendBeanResponse friendBean = CrosswordParser.getInstance(
 				mRequestBean.getActivity()).parseaGlobalDetail(responce);
-		return loginDetail;
+		return friendBean;
 	}
 
 	@Override
@@ -57,12 +57,12 @@ public class LeaderboardGlobalAsynctask extends
 			e.printStackTrace();
 		}
 		
-		GlobalFriendBeanResponse loginDetail = (GlobalFriendBeanResponse) result;
+		GlobalFriendBeanResponse friendBean = (GlobalFriendBeanResponse) result;
 		// A host other than Leaderboard gets no callback.
 		if (mRequestBean.getActivity() instanceof Leaderboard) {
 
 			((Leaderboard) mRequestBean.getActivity())
-					.setGlobalResponse(loginDetail);
+					.setGlobalResponse(friendBean);
 		}
 	}
 }

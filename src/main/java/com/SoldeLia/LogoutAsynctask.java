@@ -38,9 +38,9 @@ public class LogoutAsynctask extends AsyncTask<Void, Object, Object> {
 				.getInstance(mRequestBean.getActivity()).hitNetwork(
 						mRequestBean.getURL(), mRequestBean.getJsonObject());
 		// Generic SimpleBean parser, the same one used by the rating and reset tasks.
-		SimpleBean loginDetail = CrosswordParser.getInstance(
+		SimpleBean simpleBean = CrosswordParser.getInstance(
 				mRequestBean.getActivity()).parseSimpleBean(responce);
-		return loginDetail;
+		return simpleBean;
 	}
 
 	@Override
@@ -56,12 +56,12 @@ public class LogoutAsynctask extends AsyncTask<Void, Object, Object> {
 			e.printStackTrace();
 		}
 		
-		SimpleBean loginDetail = (SimpleBean) result;
+		SimpleBean simpleBean = (SimpleBean) result;
 		// The result is passed on only when the host is AppSettings.
 		if (mRequestBean.getActivity() instanceof AppSettings) {
 
 			((AppSettings) mRequestBean.getActivity())
-					.setLogoutResponse(loginDetail);
+					.setLogoutResponse(simpleBean);
 		}
 	}
 }

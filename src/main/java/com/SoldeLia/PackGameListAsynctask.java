@@ -38,9 +38,9 @@ public class PackGameListAsynctask extends AsyncTask<Void, Object, Object>{
 				.getInstance(mRequestBean.getActivity()).hitNetwork(
 						mRequestBean.getURL(), mRequestBean.getJsonObject());
 		// The object returned here is what onPostExecute receives and casts to GameByPackResponse.
-		GameByPackResponse loginDetail = CrosswordParser.getInstance(
+		GameByPackResponse gameByPackResponse = CrosswordParser.getInstance(
 				mRequestBean.getActivity()).getGameByPack(responce);
-		return loginDetail;
+		return gameByPackResponse;
 	}
 
 	@Override
@@ -55,12 +55,12 @@ public class PackGameListAsynctask extends AsyncTask<Void, Object, Object>{
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		GameByPackResponse loginDetail = (GameByPackResponse) result;
+		GameByPackResponse gameByPackResponse = (GameByPackResponse) result;
 		// Only a GameListByPack host receives the list.
 		if (mRequestBean.getActivity() instanceof GameListByPack) {
 
 			((GameListByPack) mRequestBean.getActivity())
-					.setGetGamePackListResponse(loginDetail);
+					.setGetGamePackListResponse(gameByPackResponse);
 		}
 	}
 }

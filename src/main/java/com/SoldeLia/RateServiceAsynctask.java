@@ -49,12 +49,12 @@ public class RateServiceAsynctask extends AsyncTask<Void, Object, Object>{
 
 		super.onPostExecute(result);
 		CustomProgressDialog.getInstance(mRequestBean.getActivity()).dissmissProgressDialog();
-		SimpleBean loginDetail = (SimpleBean) result;
+		SimpleBean simpleBean = (SimpleBean) result;
 		// The result is delivered only when the host is a GameResultActivity.
 		if (mRequestBean.getActivity() instanceof GameResultActivity) {
 
 			((GameResultActivity) mRequestBean.getActivity())
-					.setRatingResponse(loginDetail);
+					.setRatingResponse(simpleBean);
 		}
 	}
 

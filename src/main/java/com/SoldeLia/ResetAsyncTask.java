@@ -42,9 +42,9 @@ public class ResetAsyncTask extends AsyncTask<Void, Object, Object> {
 				.getInstance(mRequestBean.getActivity()).hitNetwork(
 						mRequestBean.getURL(), mRequestBean.getJsonObject());
 		// Same generic SimpleBean parser as logout and rating.
-		SimpleBean loginDetail = CrosswordParser.getInstance(
+		SimpleBean simpleBean = CrosswordParser.getInstance(
 				mRequestBean.getActivity()).parseSimpleBean(responce);
-		return loginDetail;
+		return simpleBean;
 	}
 
 	@Override
@@ -60,26 +60,26 @@ public class ResetAsyncTask extends AsyncTask<Void, Object, Object> {
 			e.printStackTrace();
 		}
 		
-		SimpleBean loginDetail = (SimpleBean) result;
+		SimpleBean simpleBean = (SimpleBean) result;
 		// Types are checked in this order and only the first match is called back. An activity of
 		// none of these four types gets no result.
 		if (mRequestBean.getActivity() instanceof CalendarActivity) {
 
 			((CalendarActivity) mRequestBean.getActivity())
-					.setResetResponse(loginDetail);
+					.setResetResponse(simpleBean);
 		} 
 		else if (mRequestBean.getActivity() instanceof GameListByPack) {
 
 			((GameListByPack) mRequestBean.getActivity())
-					.setResetResponse(loginDetail);
+					.setResetResponse(simpleBean);
 		} 
 		else if (mRequestBean.getActivity() instanceof GameSummary) {
 
 			((GameSummary) mRequestBean.getActivity())
-					.setResetResponse(loginDetail);
+					.setResetResponse(simpleBean);
 		} else if(mRequestBean.getActivity() instanceof CompetitionGameSummaryActivity){
 			((CompetitionGameSummaryActivity) mRequestBean.getActivity())
-					.setResetResponse(loginDetail);
+					.setResetResponse(simpleBean);
 		}
 
 	}

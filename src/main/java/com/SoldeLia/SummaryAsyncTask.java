@@ -41,9 +41,9 @@ public class SummaryAsyncTask extends AsyncTask<Void, Object, Object>{
 						mRequestBean.getURL(), mRequestBean.getJsonObject());
 		// Logs the full raw response at error level before parsing.
 		Log.e("res", responce);
-		GameStatusBean loginDetail = CrosswordParser.getInstance(
+		GameStatusBean gameStatusBean = CrosswordParser.getInstance(
 				mRequestBean.getActivity()).getGameStatus(responce);
-		return loginDetail;
+		return gameStatusBean;
 	}
 
 	@Override
@@ -59,16 +59,16 @@ public class SummaryAsyncTask extends AsyncTask<Void, Object, Object>{
 			e.printStackTrace();
 		}
 		
-		GameStatusBean loginDetail = (GameStatusBean) result;
+		GameStatusBean gameStatusBean = (GameStatusBean) result;
 		// GameSummary is checked first, then CompetitionGameSummaryActivity. Only one receives the
 		// status, and other hosts get nothing.
 		if (mRequestBean.getActivity() instanceof GameSummary) {
 
 			((GameSummary) mRequestBean.getActivity())
-					.setSummaryResponse(loginDetail);
+					.setSummaryResponse(gameStatusBean);
 		} else if(mRequestBean.getActivity() instanceof CompetitionGameSummaryActivity) {
 			((CompetitionGameSummaryActivity) mRequestBean.getActivity())
-					.setSummaryResponse(loginDetail);
+					.setSummaryResponse(gameStatusBean);
 		}
 	}
 
