@@ -115,8 +115,7 @@ public class DownLoadZipAsynctask extends AsyncTask<String, String, String[]> {
 	 */
 	public void checkAllDirectory(File newFile) {
 		try {
-			File filesAndDirs[] = null;
-			filesAndDirs = newFile.listFiles();
+			File filesAndDirs[] = newFile.listFiles();
 			// stop at the first entry (other than __MACOSX) that contains an html file
 			for (int j = 0; j < filesAndDirs.length; j++) {
 				File file = filesAndDirs[j];
@@ -132,7 +131,6 @@ public class DownLoadZipAsynctask extends AsyncTask<String, String, String[]> {
 
 	private boolean checkDirectory(File file) {
 		File tempFiles[] = file.listFiles();
-		File htmlFile = null;
 		if (tempFiles != null) {
 			for (int j = 0; j < tempFiles.length; j++) {
 				if (tempFiles[j].isDirectory()) {
@@ -142,8 +140,7 @@ public class DownLoadZipAsynctask extends AsyncTask<String, String, String[]> {
 				}
 
 				if (tempFiles[j].getName().endsWith(".html")) {
-					htmlFile = tempFiles[j];
-					mHtmlFilePath = "file:///" + htmlFile.getAbsolutePath();
+					mHtmlFilePath = "file:///" + tempFiles[j].getAbsolutePath();
 					mHtmlFileParentPath = "file:///" + file.getAbsolutePath();
 					return true;
 				}

@@ -34,7 +34,6 @@ public class GetGameDetailByIdAsynctask extends AsyncTask<Void, Void, Object> {
 	private RequestBean mRequestBean;
 
 	public GetGameDetailByIdAsynctask(RequestBean mRequestBean) {
-		super();
 		this.mRequestBean = mRequestBean;
 	}
 
@@ -75,10 +74,10 @@ public class GetGameDetailByIdAsynctask extends AsyncTask<Void, Void, Object> {
 		try (InputStream input = new BufferedInputStream(url.openStream());
 				OutputStream output = new FileOutputStream(zipFile)) {
 			byte data[] = new byte[1024];
-			long total = 0;
+			int count;
 
-			while ((total = input.read(data)) != -1) {
-				output.write(data, 0, (int) total);
+			while ((count = input.read(data)) != -1) {
+				output.write(data, 0, count);
 			}
 			output.flush();
 		}
@@ -101,18 +100,17 @@ public class GetGameDetailByIdAsynctask extends AsyncTask<Void, Void, Object> {
 
 	private void extractZip(GameDetail mDetail) {
 
-		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/youcrossword_offline/" + mDetail.getLbGameId() + ".zip");
-		File file2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/youcrossword_offline/" + mDetail.getLbGameId());
+		File zipFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/youcrossword_offline/" + mDetail.getLbGameId() + ".zip");
+		File gameFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/youcrossword_offline/" + mDetail.getLbGameId());
 
-		if (file2.exists()) {
-			Decompress.delete(file2);
+		if (gameFolder.exists()) {
+			Decompress.delete(gameFolder);
 		}
-		file2.mkdir();
-		Decompress d = new Decompress(file.getAbsolutePath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/youcrossword_offline/" + mDetail.getLbGameId() + "/");
-		boolean result = d.unzip(mRequestBean.getActivity());
+		gameFolder.mkdir();
+		boolean result = new Decompress(zipFile.getAbsolutePath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/youcrossword_offline/" + mDetail.getLbGameId() + "/").unzip(mRequestBean.getActivity());
 		// Must run before the database update, because it fills in the HTML paths on mDetail that
 		// are saved next.
-		checkAllDirectory(file2, mDetail);
+		checkAllDirectory(gameFolder, mDetail);
 		try {
 			AppDatabase.getInstance(mRequestBean.getActivity()).setGameDownloadStatusHtmlPath(mDetail.getLbGameId(), result, mDetail.getHtmlFilePath(), mDetail.getHtmlFileParentPath());
 		} catch (Exception e) {
@@ -149,8 +147,7 @@ public class GetGameDetailByIdAsynctask extends AsyncTask<Void, Void, Object> {
 						return true;
 				}
 				if (tempFiles[j].getName().endsWith(".html")) {
-					File html = tempFiles[j];
-					mDetail.setHtmlFilePath("file:///" + html.getAbsolutePath());
+					mDetail.setHtmlFilePath("file:///" + tempFiles[j].getAbsolutePath());
 					mDetail.setHtmlFileParentPath("file:///" + dirFile.getAbsolutePath());
 					return true;
 				}
