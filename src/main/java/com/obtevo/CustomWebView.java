@@ -2,7 +2,6 @@ package com.obtevo;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.webkit.WebChromeClient;
@@ -18,7 +17,7 @@ import com.youcrossword.GameWebView;
 import com.youcrossword.Leaderboard;
 
 public class CustomWebView extends WebView {
-	private String urld;
+	private String mUrl;
 	private Context mContext;
 
 	private boolean loadingFinished = true;
@@ -49,23 +48,17 @@ public class CustomWebView extends WebView {
 	}
 
 	public void setUrl(String url) {
-		urld = url;
+		mUrl = url;
 	}
 
 	private WebViewClient client = new WebViewClient() {
-		@Override
-		public void onPageStarted(WebView view, String url, Bitmap favicon) {
-			url.equalsIgnoreCase(urld);
-		}
-
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			Log.e("game pack:::;", url);
 
 			// Game submitted: show the leaderboard
-			if (url.equals("http://crosswordsite.example/user/gamesubmit?action=submit")
-					|| url.equals("http://crosswordsite.example/user/gamesubmit?action=submit")) {
-				Intent intent = new Intent((GameWebView) mContext,
+			if (url.equals("http://crosswordsite.example/user/gamesubmit?action=submit")) {
+				Intent intent = new Intent(mContext,
 						Leaderboard.class);
 				intent.putExtra("flag", true);
 				CrossWordSharedPreference.getInstance(mContext).setPlayedCount("1");
@@ -75,47 +68,41 @@ public class CustomWebView extends WebView {
 
 			} // Game paused: keep the URL to resume later
 			else if (url
-					.equals("http://crosswordsite.example/user/gamesubmit?action=pause")
-					|| url.equals("http://crosswordsite.example/user/gamesubmit?action=pause")) {
+					.equals("http://crosswordsite.example/user/gamesubmit?action=pause")) {
 				((GameWebView) mContext).setResult(40);
 				((GameWebView) mContext).finish();
-				CrossWordSharedPreference.getInstance(mContext).setpauseGameUrl(urld);
+				CrossWordSharedPreference.getInstance(mContext).setpauseGameUrl(mUrl);
 			} // Network error
 				else if (url
-						.equals("http://crosswordsite.example/user/gamesubmit?action=networkErr")
-						|| url.equals("http://crosswordsite.example/user/gamesubmit?action=networkErr")) {
+						.equals("http://crosswordsite.example/user/gamesubmit?action=networkErr")) {
 					((GameWebView) mContext).setResult(40);
 					((GameWebView) mContext).finish();
 				} // Puzzle not available
-					else if ((url
-							.equals("http://crosswordsite.example/user/gamesubmit?action=notavailable"))
-							|| url.equals("http://crosswordsite.example/user/gamesubmit?action=notavailable")) {
+					else if (url
+							.equals("http://crosswordsite.example/user/gamesubmit?action=notavailable")) {
 						((GameWebView) mContext).setResult(40);
 						((GameWebView) mContext).finish();
 					}
 
 					// gameType=1: open the game packs with selection set
-					else if ((url.equals("http://crosswordsite.example/user/gamesubmit?gameType=1") 
-						|| url.equals("http://crosswordsite.example/user/gamesubmit?gameType=1"))) {
+					else if (url.equals("http://crosswordsite.example/user/gamesubmit?gameType=1")) {
 						Intent intent = new Intent(mContext,
 								GamePacks.class);
 						intent.putExtra("selection", true);
-						((GameWebView) mContext).startActivity(intent);
+						mContext.startActivity(intent);
 						((GameWebView) mContext).setResult(40);
 						((GameWebView) mContext).finish();
 					} // gameType=2: open the game packs without selection
-					else if (url.equals("http://crosswordsite.example/user/gamesubmit?gameType=2") 
-						|| url.equals("http://crosswordsite.example/user/gamesubmit?gameType=2")) {
+					else if (url.equals("http://crosswordsite.example/user/gamesubmit?gameType=2")) {
 						Intent intent = new Intent(mContext,
 								GamePacks.class);
 						intent.putExtra("selection", false);
-						((GameWebView) mContext).startActivity(intent);
+						mContext.startActivity(intent);
 						((GameWebView) mContext).setResult(40);
 						((GameWebView) mContext).finish();
 					} // Back to home: the game is no longer paused
-						else if ((url
-								.equals("http://crosswordsite.example/user/gamesubmit?action=home"))
-								|| url.equals("http://crosswordsite.example/user/gamesubmit?action=home")) {
+						else if (url
+								.equals("http://crosswordsite.example/user/gamesubmit?action=home")) {
 							((GameWebView) mContext).setResult(40);
 							((GameWebView) mContext).finish();
 							CrossWordSharedPreference.getInstance(mContext).setPlayedCount("1");
@@ -136,7 +123,7 @@ public class CustomWebView extends WebView {
 						} else if (url.contains("http://crosswordsite.example/user/gamesubmit?action=GameSummary")) {
 							Intent intent = new Intent(mContext,GameResultActivity.class);
 							intent.putExtra("from_where", "game_web_view");
-							((GameWebView)mContext).startActivity(intent);
+							mContext.startActivity(intent);
 							((GameWebView)mContext).finish();
 						}
 
