@@ -107,7 +107,7 @@ public class GetGameDetailByIdAsynctask extends AsyncTask<Void, Void, Object> {
 			Decompress.delete(gameFolder);
 		}
 		gameFolder.mkdir();
-		boolean result = new Decompress(zipFile.getAbsolutePath(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/youcrossword_offline/" + mDetail.getLbGameId() + "/").unzip(mRequestBean.getActivity());
+		boolean result = new Decompress(zipFile.getAbsolutePath(), gameFolder.getAbsolutePath() + "/").unzip(mRequestBean.getActivity());
 		// Must run before the database update, because it fills in the HTML paths on mDetail that
 		// are saved next.
 		checkAllDirectory(gameFolder, mDetail);
